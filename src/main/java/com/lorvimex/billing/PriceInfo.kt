@@ -4,8 +4,8 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
 
 interface PriceInfo {
-    fun theProductsList(skulist: MutableList<ProductDetails>)
+    fun theProductsList(skulist: List<ProductDetails>?)
 
-    fun theSKUList(skulist: MutableList<SkuDetails>)
-    fun ThePurchaseInfo(sku : String, price: String)
+    fun theSKUList(skulist: List<SkuDetails>?)
+    fun ThePurchaseInfo(sku : String?, price: String?)
 }
