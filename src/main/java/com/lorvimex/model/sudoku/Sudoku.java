@@ -2,6 +2,7 @@ package com.lorvimex.model.sudoku;
 
 import com.lorvimex.model.sudoku.field.Cell;
 import com.lorvimex.model.sudoku.field.Field;
+import com.lorvimex.model.sudoku.rulemanagement.DependencyGroup;
 import com.lorvimex.model.sudoku.rulemanagement.DependencyManager;
 
 import java.io.Serializable;
@@ -50,6 +51,42 @@ public final class Sudoku<T extends Cell> implements Serializable, Cloneable {
 	 */
 	public DependencyManager getDependencyManager() {
 		return this.dependencyManager;
+	}
+
+	/**
+	 * Returns whether the value of the passed cell breaks the rule of one of
+	 * its dependency groups. An empty cell is never in conflict.
+	 * 
+	 * @param cell of this sudoku's field (the very object, not a copy).
+	 * @return true if the cell's value is in conflict, false else.
+	 */
+	public boolean isInConflict(T cell) {
+		if (cell.isSet()) {
+			Field<Cell> cells = this.field.convert();
+			for (DependencyGroup group : this.dependencyManager.getDependencyGroupsOfCell(cell)) {
+				if (!group.getRule().getValidValues(cells, group, cell).contains(cell.getValue())) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Returns whether the field is filled and no cell is in conflict.
+	 * 
+	 * @return true if the sudoku is solved, false else.
+	 */
+	public boolean isSolved() {
+		if (!this.field.isFilled()) {
+			return false;
+		}
+		for (T cell : this.field.getCells()) {
+			if (this.isInConflict(cell)) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	@Override
