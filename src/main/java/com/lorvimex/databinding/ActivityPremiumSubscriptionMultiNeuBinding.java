@@ -3,7 +3,6 @@ package com.lorvimex.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -29,20 +28,15 @@ public final class ActivityPremiumSubscriptionMultiNeuBinding implements ViewBin
   public final MaterialButton premiumbuttonyearly;
 
   @NonNull
-  public final LinearLayout root;
-
-  @NonNull
   public final Toolbar toolbar;
 
   private ActivityPremiumSubscriptionMultiNeuBinding(@NonNull RelativeLayout rootView,
       @NonNull MaterialButton premiumbuttonmonthly, @NonNull MaterialButton premiumbuttonthreemonths,
-      @NonNull MaterialButton premiumbuttonyearly, @NonNull LinearLayout root,
-      @NonNull Toolbar toolbar) {
+      @NonNull MaterialButton premiumbuttonyearly, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.premiumbuttonmonthly = premiumbuttonmonthly;
     this.premiumbuttonthreemonths = premiumbuttonthreemonths;
     this.premiumbuttonyearly = premiumbuttonyearly;
-    this.root = root;
     this.toolbar = toolbar;
   }
 
@@ -90,12 +84,6 @@ public final class ActivityPremiumSubscriptionMultiNeuBinding implements ViewBin
         break missingId;
       }
 
-      id = R.id.root;
-      LinearLayout root = ViewBindings.findChildViewById(rootView, id);
-      if (root == null) {
-        break missingId;
-      }
-
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
@@ -103,7 +91,7 @@ public final class ActivityPremiumSubscriptionMultiNeuBinding implements ViewBin
       }
 
       return new ActivityPremiumSubscriptionMultiNeuBinding((RelativeLayout) rootView,
-          premiumbuttonmonthly, premiumbuttonthreemonths, premiumbuttonyearly, root, toolbar);
+          premiumbuttonmonthly, premiumbuttonthreemonths, premiumbuttonyearly, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
