@@ -79,6 +79,7 @@ class PlayTest {
         val sudoku = SudokuBuilder().build(9)
         for (x in 0 until 9) for (y in 0 until 9) sudoku.field.getCell(x, y).value = (3 * (y % 3) + y / 3 + x) % 9 + 1
         sudoku.field.getCell(0, 0).value = DataCell.NOT_SET
+        sudoku.field.getCell(0, 0).isInitial = false
         ObjectOutputStream(FileOutputStream(Play.saveFile(RuntimeEnvironment.getApplication()))).use { it.writeObject(sudoku) }
         val play = Robolectric.buildActivity(Play::class.java, intent().putExtra(Play.EXTRA_CONTINUE, true)).setup().get()
         play.tap(0, 0)
