@@ -34,7 +34,7 @@ class CheckConsent(
         PreferenceManager.getDefaultSharedPreferences(mActivity)
     var editor: SharedPreferences.Editor = preferences.edit()
     /**
-     * Missing key defaults to "0", so the toInt in init sees "0" rather than null.
+     * Missing key defaults to "0", so the toLong in init sees "0" rather than null.
      */
     var consinfosaved = preferences.getString("IABTCF_PurposeConsents", "0")
     private var LegitimateInterests =
@@ -63,7 +63,7 @@ class CheckConsent(
 
         // The whole purpose string is parsed as one decimal number. For example, "1111111111" is
         // stored as 1,111,111,111 and "0101" as 101.
-        prefs.setPurposeConsent(consinfosaved!!.toInt())
+        prefs.setPurposeConsent(consinfosaved!!.toLong())
 
     }
 

@@ -46,8 +46,8 @@ public class Prefs {
 		this.preferences.edit().putBoolean(SUBSCRIPTION_PURCHASE, purchased).apply();
 	}
 
-	public void setPurposeConsent(int purposeConsent) {
-		this.preferences.edit().putInt(PURPOSE_CONSENT, purposeConsent).apply();
+	public void setPurposeConsent(long purposeConsent) {
+		this.preferences.edit().putLong(PURPOSE_CONSENT, purposeConsent).apply();
 	}
 
 	public void setConsentStatus(int consentStatus) {

@@ -28,12 +28,14 @@ class CheckConsentTest {
         return CheckConsent(activity, activity)
     }
 
-    private fun stored(key: String) = activity.getSharedPreferences("Sudokuunlimited", Context.MODE_PRIVATE).getInt(key, -1)
+    private fun stored(key: String) = activity.getSharedPreferences("Sudokuunlimited", Context.MODE_PRIVATE).all[key]
 
     @Test
     fun fullConsentServesAds() {
         val check = consent("1111111111")
-        assertEquals(1111111111, stored("purposeConsent"))
+        assertEquals(1111111111L, stored("purposeConsent"))
+        consent("11111111111")
+        assertEquals(11111111111L, stored("purposeConsent"))
         assertTrue(check.canShowAds(activity))
         assertTrue(check.canShowPersonalizedAds(activity))
         assertTrue(check.AdsAreServing())
